@@ -51,13 +51,13 @@ public class Gallery128252 extends MivorioActivity {
      * Activity showing a grid of bundled photos, with context-menu actions for setting one as
      * wallpaper and for sharing one.
      */
-    private static MivorioActivity.ActivityHelper activityHelper = new MivorioActivity.ActivityHelper();
+    private static MivorioActivity.ThemeChecker activityHelper = new MivorioActivity.ThemeChecker();
     ImageAdapter adapter;
     int colorTheme = -1;
     int permissionRequestCode;
     private int pendingItemId;
     private int selectedPosition = -1;
-    private boolean wallpaperEnabled = !WallpaperSupport.isWallpaperDisabled();
+    private boolean wallpaperEnabled = !WallpaperSupport.isBlocked();
     private boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -224,7 +224,7 @@ public class Gallery128252 extends MivorioActivity {
         }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBanner.setup(this, adLayout);
+        AdManager.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class Gallery128252 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isParentReachable(this, "material");
+        return activityHelper.isTheme(this, "material");
     }
 
     @Override
@@ -326,9 +326,9 @@ public class Gallery128252 extends MivorioActivity {
 
     private void setImageAs(int id) {
         if (wallpaperEnabled) {
-            // The chooser path is taken on API 9 and up, or when WallpaperFallback asks for it;
+            // The chooser path is taken on API 9 and up, or when WallpaperChooser is available;
             // otherwise the asset is streamed straight into WallpaperManager.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperFallback.shouldUseChooser()) {
+            if ((Build.VERSION.SDK_INT >= 9) || WallpaperChooser.isAvailable()) {
                 if (wallpaperEnabled) {
                     String setAsFilePath = getAssetPath(id);
                     Uri setAsUri = null;
@@ -361,10 +361,10 @@ public class Gallery128252 extends MivorioActivity {
                             try {
                                 startActivity(setAsChooser);
                             } catch (ActivityNotFoundException e) {
-                                // With no app to handle ATTACH_DATA, WallpaperFallback is tried
+                                // With no app to handle ATTACH_DATA, the system wallpaper picker is tried
                                 // first, then setting the asset directly.
-                                if (WallpaperFallback.isAvailable()) {
-                                    WallpaperFallback.launch(this);
+                                if (WallpaperChooser.hasSystemPicker()) {
+                                    WallpaperChooser.openSystemPicker(this);
                                 } else { // Fall back to setting the wallpaper directly
                                     try {
                                         String imageNamePath = setAsFilePath;

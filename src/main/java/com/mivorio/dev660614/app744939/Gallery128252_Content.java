@@ -49,7 +49,7 @@ import java.util.Map;
  * Full-screen pager over the gallery's photo assets, with optional captions, sharing through a
  * content URI and setting a photo as wallpaper.
  */
-public class Gallery128252_Content extends MivorioActivity implements ViewPager.e
+public class Gallery128252_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -185,7 +185,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
      */
     private void checkStoragePermission() {
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -287,7 +287,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i, float v) {
+    public void onPageScrolled(int i, float v, int pixels) {
         // While the user swipes, both the page on the left (i) and the page on the right (i+1) are
         // visible, so both need the same caption state.
         refreshFragment(i, captionsVisible, false);
@@ -295,12 +295,12 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Clears the pager's active view when a new page is selected.
         pager.activeView = null;
         refreshFragment(i, captionsVisible, false);

@@ -78,7 +78,7 @@ public abstract class InterstitialHelperBase{
             if(intent != null && "".equals(action)) {
                 final String stateString = intent.getStringExtra("");
                 // valueOf throws when the state extra is missing or is not a State name.
-                final AudioPlayback.State state = AudioPlayback.State.valueOf(stateString);
+                final PlayerStates.PlaybackState state = PlayerStates.PlaybackState.valueOf(stateString);
                 switch(state) {
 
                     case Paused:
