@@ -21,10 +21,12 @@ public class AsyncBitmapLoader {
   private final Handler mainHandler = new Handler();
   private WeakReference<Context> contextRef = null;
 	/**
-	 * A thread can be started only once, so requestBitmap replaces it with a new thread after it
-	 * has terminated.
+	 * A thread can be started only once, so requestBitmap replaces it with a new thread each time
+	 * the worker has stopped.
 	 */
 	private Thread workerThread = new Thread(workerRunnable);
+	/** Whether a worker takes requests from the list; read and written under the list's lock. */
+	private boolean workerRunning = false;
 
   private AsyncBitmapLoader(BitmapCache cache, Context context) {
     this.cache = cache;
@@ -50,23 +52,31 @@ public class AsyncBitmapLoader {
           return new BitmapDrawable(bitmap);
       }
     LoadRequest request = new LoadRequest(url, listener);
-    pendingRequests.add(request);
-    if (workerThread.getState() == Thread.State.NEW) {
-      workerThread.start();
-		} else if (workerThread.getState() == Thread.State.TERMINATED) {
-			workerThread = new Thread(workerRunnable);
-			workerThread.start();
-		}
+    // Under the list's lock, so that a request never falls between the worker's last look at an
+    // empty list and its end.
+    synchronized (pendingRequests) {
+      pendingRequests.add(request);
+      if (!workerRunning) {
+        workerRunning = true;
+        workerThread = new Thread(workerRunnable);
+        workerThread.start();
+      }
+    }
     return null;
   }
 
   final class LoadWorker implements Runnable {
     public final void run() {
-      // The lock is this LoadWorker instance, not pendingRequests; requestBitmap adds to the list
-      // without taking it.
       synchronized (this) {
-        while (pendingRequests.size() > 0) {
-            final LoadRequest request = pendingRequests.remove(0);
+        while (true) {
+            final LoadRequest request;
+            synchronized (pendingRequests) {
+              if (pendingRequests.isEmpty()) {
+                workerRunning = false;
+                break;
+              }
+              request = pendingRequests.remove(0);
+            }
             if(request == null) break;
             // The same path may be queued more than once; later entries are served from the cache
             // and not decoded again.

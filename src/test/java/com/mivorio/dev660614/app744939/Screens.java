@@ -1,12 +1,16 @@
 package com.mivorio.dev660614.app744939;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,5 +39,14 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The view shows a bitmap of that colour (JPEG leaves it a little off). */
+    static void assertShows(int rgb, ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertEquals((rgb >> shift) & 0xFF, (shown >> shift) & 0xFF, 4);
+        }
     }
 }
