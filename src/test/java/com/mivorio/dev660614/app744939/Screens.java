@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,5 +52,24 @@ final class Screens {
         for (int shift = 0; shift <= 16; shift += 8) {
             assertEquals((rgb >> shift) & 0xFF, (shown >> shift) & 0xFF, 4);
         }
+    }
+
+    /** Long-presses the view: the items of the context menu that opens. */
+    static ListView contextMenu(View view) {
+        assertTrue(view.performLongClick());
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /** Picks the item with that title from the view's context menu. */
+    static void chooseFromContextMenu(View view, String title) {
+        ListView items = contextMenu(view);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(items.getAdapter().getItem(i).toString())) {
+                shadowOf(items).performItemClick(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " on the context menu");
     }
 }
