@@ -361,7 +361,7 @@ public class Gallery128252 extends MivorioActivity {
                             try {
                                 startActivity(setAsChooser);
                             } catch (ActivityNotFoundException e) {
-                                // With no app to handle ATTACH_DATA, the system wallpaper picker is tried
+                                // With no app to handle ATTACH_DATA, the wallpaper picker is tried
                                 // first, then setting the asset directly.
                                 if (WallpaperChooser.hasSystemPicker()) {
                                     WallpaperChooser.openSystemPicker(this);
