@@ -116,7 +116,7 @@ public class AdsAndAnalyticsTest {
     }
 
     @Test
-    public void theAudioReceiverIsRegisteredWithTheInterstitialAndIgnoresOtherBroadcasts() throws Exception {
+    public void theAudioReceiverIsRegisteredWithTheInterstitialAndEndsTheWaitOnPaused() throws Exception {
         AdManager.interstitial = null; // set up by an earlier test's application
         Activity index = Screens.launch().get();
         ((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(0).performClick();
@@ -130,7 +130,8 @@ public class AdsAndAnalyticsTest {
         assertTrue(InterstitialHelperBase.audioWaiting);
         assertNull(InterstitialHelperBase.currentAudio);
 
-        InterstitialHelperBase.audioWaiting = false;
+        // Paused ends the wait; the hidden names give the item and the state one key, which holds
+        // the state, so no item comes with it.
         app.sendBroadcast(new Intent("").putExtra("", "Paused"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(InterstitialHelperBase.audioWaiting);
