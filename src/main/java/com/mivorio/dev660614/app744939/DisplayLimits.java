@@ -19,8 +19,8 @@ final class DisplayLimits {
 		float scale = Math.min((float) TextureLimits.maxWidth / bitmap.getWidth(),
 				(float) TextureLimits.maxHeight / bitmap.getHeight());
 		if (scale < 1) {
-			int width = Math.max(1, Math.min(TextureLimits.maxWidth, Math.round(bitmap.getWidth() * scale)));
-			int height = Math.max(1, Math.min(TextureLimits.maxHeight, Math.round(bitmap.getHeight() * scale)));
+			int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+			int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
 			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 		}
 		return bitmap;
