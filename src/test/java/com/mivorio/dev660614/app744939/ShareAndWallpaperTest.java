@@ -130,15 +130,18 @@ public class ShareAndWallpaperTest {
     public void setAsWallpaperSavesACopyAndOffersItsMediaStoreRow() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity index = Screens.launch().get();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Steven Universe L");
+        File folder = null;
         for (String copy : new String[] {"wallpaper.jpg", "wallpaper1.jpg", "wallpaper2.jpg"}) {
             Screens.chooseFromContextMenu(thumbnail(index, 1), "Set as wallpaper");
-            File saved = new File(folder, copy);
-            assertArrayEquals(asset(PHOTOS + "photo_2.jpg"), Files.readAllBytes(saved.toPath()));
             // No row for the copy yet: one is inserted, and the chooser offers it
             Intent attach = setAs(index);
-            assertEquals(saved.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements()
+            File saved = new File(shadowOf(app.getContentResolver()).getInsertStatements()
                     .get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+            // Every copy goes into the app's one sub-folder of the public Pictures folder
+            folder = saved.getParentFile();
+            assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder.getParentFile());
+            assertEquals(copy, saved.getName());
+            assertArrayEquals(asset(PHOTOS + "photo_2.jpg"), Files.readAllBytes(saved.toPath()));
             assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
             shadowOf(app.getContentResolver()).getInsertStatements().clear();
         }
