@@ -139,22 +139,23 @@ public class AsyncBitmapLoader {
   }
 
   protected static final class MemoryBitmapCache implements BitmapCache {
+    // The worker thread stores while the main thread looks up, so each call holds the cache's lock.
     private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
 
     public MemoryBitmapCache() {}
 
-    public final Bitmap get(String path) {
+    public final synchronized Bitmap get(String path) {
       SoftReference<Bitmap> entry = bitmaps.get(path);
       // Throws NullPointerException for a path that was never stored; callers check contains
       // first.
       return (Bitmap)entry.get();
     }
 
-    public final void put(String path, Bitmap bitmap) {
+    public final synchronized void put(String path, Bitmap bitmap) {
       bitmaps.put(path, new SoftReference<Bitmap>(bitmap));
     }
 
-    public final boolean contains(String path) {
+    public final synchronized boolean contains(String path) {
       return bitmaps.containsKey(path);
     }
   }
