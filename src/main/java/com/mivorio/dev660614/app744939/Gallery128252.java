@@ -349,6 +349,7 @@ public class Gallery128252 extends MivorioActivity {
                             values.put(MediaStore.MediaColumns.DATA, setAsFilePath1);
                             setAsUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (c != null) c.close();
                         if (setAsUri != null) {
                             Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             setAsIntent.setDataAndType(setAsUri, "image/*");
@@ -375,8 +376,12 @@ public class Gallery128252 extends MivorioActivity {
                                                 // arrives.
                                                 wallpaperPending = true;
                                                 InputStream is = this.getResources().getAssets().open(imageNamePath);
-                                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(is);
+                                                try {
+                                                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                                    wallpaperManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
@@ -397,8 +402,12 @@ public class Gallery128252 extends MivorioActivity {
                         try {
                             wallpaperPending = true;
                             InputStream is = this.getResources().getAssets().open(imageNamePath);
-                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                            wallpaperManager.setStream(is);
+                            try {
+                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                wallpaperManager.setStream(is);
+                            } finally {
+                                is.close();
+                            }
                             getActivityTitleForAnalytics();
                         } catch (IOException e2) {
                             wallpaperPending = false;

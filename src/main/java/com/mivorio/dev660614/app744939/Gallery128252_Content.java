@@ -652,7 +652,11 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                     try {
                         wallpaperPending = true;
                         InputStream assetIs = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(assetIs);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(assetIs);
+                        } finally {
+                            assetIs.close();
+                        }
                         getActivityTitleForAnalytics();
                     }catch (IOException e) {
                         wallpaperPending = false;
@@ -687,6 +691,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                                 result = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) cursor.close();
                         if (result != null) {
                             Intent wallpaperSetIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                             wallpaperSetIntent.setDataAndType(result, "image/*");
@@ -710,7 +715,11 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                                             try {
                                                 wallpaperPending = true;
                                                 InputStream assetIs = getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(this).setStream(assetIs);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(assetIs);
+                                                } finally {
+                                                    assetIs.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;
