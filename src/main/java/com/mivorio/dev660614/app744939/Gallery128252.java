@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app744939;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -106,11 +107,11 @@ public class Gallery128252 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                builder.b(message)
-                                        .a(permissionListener)
-                                        .b(permissionListener)
-                                        .a()
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, permissionListener)
+                                        .setNegativeButton(android.R.string.cancel, permissionListener)
+                                        .create()
                                         .show();
 
                             } else {

@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app744939;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -209,14 +210,14 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // Both dialog buttons use the same listener; only the positive button leads to a
                 // permission request.
-                builder.b(fileSavePermissionMessage)
-                        .a(dialogClickListener)
-                        .b(dialogClickListener);
+                builder.setMessage(fileSavePermissionMessage)
+                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                        .setNegativeButton(android.R.string.cancel, dialogClickListener);
 
-                builder.a().show();
+                builder.create().show();
 
             } else {
                 ActivityCompat.requestPermissions(this,
