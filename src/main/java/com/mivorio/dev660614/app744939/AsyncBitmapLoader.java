@@ -148,7 +148,7 @@ public class AsyncBitmapLoader {
       SoftReference<Bitmap> entry = bitmaps.get(path);
       // Throws NullPointerException for a path that was never stored; callers check contains
       // first.
-      return (Bitmap)entry.get();
+      return entry.get();
     }
 
     public final synchronized void put(String path, Bitmap bitmap) {

@@ -183,7 +183,7 @@ public class Gallery128252 extends MivorioActivity {
         setToolbarTitle(R.string.Gallery128252_activity_title);
 
         // Grid view
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if(recyclerView != null) {
 
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -224,7 +224,7 @@ public class Gallery128252 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdManager.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
     }
 
@@ -625,7 +625,7 @@ public class Gallery128252 extends MivorioActivity {
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     // The square size worked out in onCreate keeps every cell matched to the grid

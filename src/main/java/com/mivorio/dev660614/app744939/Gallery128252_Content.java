@@ -436,7 +436,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 getResources().getDisplayMetrics()));
         pager.setAdapter(pagerAdapter);
@@ -458,7 +458,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
         }
 
         AdManager.loadBanner(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdSettings.Placement.CONTENT);
     }
 

@@ -47,7 +47,7 @@ public abstract class MivorioActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView();
 		if (isToolbarEnabled()) {
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
+			toolbar = findViewById(R.id.toolbar);
 			setActionBar(toolbar);
 			getActionBar().setDisplayHomeAsUpEnabled(getParentClass() != null);
 		}

@@ -37,7 +37,7 @@ public class PhotoViewerFragment extends Fragment {
 		View view = inflater.inflate(R.layout.photo_viewer, container, false);
 		Bundle args = getArguments();
 		String assetPath = args.getString(ARG_ASSET_PATH);
-		ImageView photo = (ImageView) view.findViewById(R.id.photo);
+		ImageView photo = view.findViewById(R.id.photo);
 		photo.setTag(assetPath);
 		BitmapDrawable drawable = AsyncBitmapLoader.create(getActivity()).requestBitmap(assetPath, new ImageLoadTask(photo, assetPath));
 		if (drawable != null) {
@@ -46,7 +46,7 @@ public class PhotoViewerFragment extends Fragment {
 		// The photo's context menu is the activity's.
 		registerForContextMenu(photo);
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
-		captionView = (TextView) view.findViewById(R.id.caption);
+		captionView = view.findViewById(R.id.caption);
 		captionView.setText(args.getString(ARG_CAPTION));
 		showCaption(CaptionStore.getInstance(getActivity()).captionsVisible, false);
 		return view;

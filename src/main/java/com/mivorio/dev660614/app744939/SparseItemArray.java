@@ -21,7 +21,7 @@ public final class SparseItemArray implements IndexedItemStore {
 	
 	@Override
 	public final StoredItem get(int index) {
-		return(index >= 0 && index < size && items != null) ? (StoredItem)items[index] : null;
+		return(index >= 0 && index < size && items != null) ? items[index] : null;
 	}
 
 	@Override
