@@ -79,7 +79,7 @@ public class Gallery128252 extends MivorioActivity {
         int id = item.getItemId();
         // Menu items carry the adapter position as their item id and the action in the group id: 1
         // is wallpaper, 3 is share.
-        if (id != -1) {
+        if (id != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: {
                     if (wallpaperEnabled) {
@@ -329,7 +329,7 @@ public class Gallery128252 extends MivorioActivity {
         if (wallpaperEnabled) {
             // The chooser path is taken on API 9 and up, or when WallpaperChooser is available;
             // otherwise the asset is streamed straight into WallpaperManager.
-            if ((Build.VERSION.SDK_INT >= 9) || WallpaperChooser.isAvailable()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperChooser.isAvailable()) {
                 if (wallpaperEnabled) {
                     String setAsFilePath = getAssetPath(id);
                     Uri setAsUri = null;
@@ -460,7 +460,7 @@ public class Gallery128252 extends MivorioActivity {
                     }
                 }
                 File picturesDirectory;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     picturesDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Steven Universe L");
                 } else {
                     picturesDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Steven Universe L");
@@ -664,10 +664,10 @@ public class Gallery128252 extends MivorioActivity {
                 if (wallpaperEnabled) {
                     // The position is used as the menu item id; onContextItemSelected reads it
                     // back as the photo index.
-                    menu.add(searchGroupId, index, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(searchGroupId, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, index, 0, R.string.photo_context_menu_share);
+                    menu.add(3, index, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

@@ -121,7 +121,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                 File imageDir;
                 // getExternalStoragePublicDirectory exists only from API 8; older devices build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
                     imageDir  = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Steven Universe L");
                 }else{
                     imageDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"  + File.separator + "Steven Universe L");
@@ -151,7 +151,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                         final AssetFileDescriptor inputFd = assetManager.openFd(assetPath);
                         copyAsset(inputFd, imageFile);
 
-                        final Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri);
+                        final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
                         sendBroadcast(mediaScanIntent);
                     }catch(IOException e){
                         e.printStackTrace();
@@ -346,10 +346,10 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
         super.onCreateContextMenu(menu, view, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
         if (wallpaperEnabled) {
-            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+            menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
         }
         if (shareEnabled) {
-            menu.add(3, 0, 0, R.string.photo_context_menu_share);
+            menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
         }
     }
 
@@ -647,7 +647,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
             // Before API 9, unless the wallpaper chooser is available, the asset stream goes
             // straight to WallpaperManager. Newer devices export the file and offer an
             // ACTION_ATTACH_DATA chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperChooser.isAvailable()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperChooser.isAvailable()) {
                 String assetPath = getPhotoPath(position);
                 if(assetPath != ""){
                     try {

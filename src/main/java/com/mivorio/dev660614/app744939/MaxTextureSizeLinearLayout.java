@@ -28,7 +28,7 @@ public class MaxTextureSizeLinearLayout extends android.widget.LinearLayout
 
         // isHardwareAccelerated and the maximum-bitmap getters exist only from API 14; a software
         // canvas does not report the GPU texture limit.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             TextureLimits.maxWidth = canvas.getMaximumBitmapWidth();
             TextureLimits.maxHeight = canvas.getMaximumBitmapHeight();
         }

@@ -9,7 +9,7 @@ final class WallpaperSupport {
 
 	/** Whether this device does not let the app set a wallpaper. */
 	static boolean isBlocked() {
-		if (Build.VERSION.SDK_INT < 24) return false;
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return false;
 		WallpaperManager wallpaperManager = WallpaperManager.getInstance(MivorioApplication.getInstance());
 		return !wallpaperManager.isWallpaperSupported() || !wallpaperManager.isSetWallpaperAllowed();
 	}
