@@ -20,11 +20,10 @@ final class AnimationStarter implements Runnable {
 	
 	public final void run() {
 		View targetView = viewRef.get();
-		Animation a = this.animation;
-		if(targetView != null && a != null) {
+		if(targetView != null && animation != null) {
 			// Views that are GONE are not animated.
 			if (targetView.getVisibility() == View.GONE) return;
-			targetView.startAnimation(a);
+			targetView.startAnimation(animation);
 		}
 	}
 	

@@ -80,8 +80,6 @@ public final class FallbackNetworkManager implements FallbackController {
 	
 	@Override
 	public final void resetFallbackIndex() {
-		// The built message is discarded, so this line has no effect; only the reset to 0 matters.
-		new StringBuilder("resetting mCurrentFallbackIndex from ").append(fallbackIndex).append(" to 0");
 		fallbackIndex = 0;
 	}
 	
@@ -112,9 +110,6 @@ public final class FallbackNetworkManager implements FallbackController {
 		
 		AdNetwork loadedFallback = null;
 
-    	new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-    	new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
-		
     	// The index is advanced before the search starts, so each call moves past the previous
     	// fallback even when nothing is found.
     	int operateIndex = fallbackIndex + 1;

@@ -230,8 +230,7 @@ public class Gallery128252 extends MivorioActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -369,14 +368,13 @@ public class Gallery128252 extends MivorioActivity {
                                     WallpaperChooser.openSystemPicker(this);
                                 } else { // Fall back to setting the wallpaper directly
                                     try {
-                                        String imageNamePath = setAsFilePath;
-                                        if (imageNamePath != "") {
+                                        if (setAsFilePath != "") {
                                             try {
                                                 // Set before setStream so WallpaperReceiver shows
                                                 // the success toast when the change broadcast
                                                 // arrives.
                                                 wallpaperPending = true;
-                                                InputStream is = this.getResources().getAssets().open(imageNamePath);
+                                                InputStream is = this.getResources().getAssets().open(setAsFilePath);
                                                 try {
                                                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                                     wallpaperManager.setStream(is);
@@ -610,8 +608,7 @@ public class Gallery128252 extends MivorioActivity {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // create a new view
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder itemHolder = new ThumbnailHolder(itemView);
-            return itemHolder;
+            return new ThumbnailHolder(itemView);
         }
 
 

@@ -134,7 +134,6 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                 if(exportPath != null){
                     imageFilePath = uniqueFileUri(exportPath, assetFilename, fileExt);
                 }
-                imageUri = null;
                 File imageFile = null;
                 if(imageFilePath != null){
                     imageUri = Uri.parse(imageFilePath);
@@ -446,9 +445,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
         // pager stays on its first page.
         if (useIntentIndex) {
             final Bundle bundle = getIntent().getExtras();
-            int index = -1;
-
-            index = bundle != null
+            int index = bundle != null
                     ? bundle.getInt("index_position", -1)
                     : -1;
 
