@@ -135,7 +135,7 @@ public class AsyncBitmapLoader {
 
     public abstract Bitmap get(String url);
 
-    public abstract void put(String url, Bitmap Bitmap);
+    public abstract void put(String url, Bitmap bitmap);
   }
 
   protected static final class MemoryBitmapCache implements BitmapCache {

@@ -52,7 +52,7 @@ public class Gallery128252 extends MivorioActivity {
      * Activity showing a grid of bundled photos, with context-menu actions for setting one as
      * wallpaper and for sharing one.
      */
-    private static MivorioActivity.ThemeChecker activityHelper = new MivorioActivity.ThemeChecker();
+    private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
     ImageAdapter adapter;
     int colorTheme = -1;
     int permissionRequestCode;
@@ -306,7 +306,7 @@ public class Gallery128252 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isTheme(this, "material");
+        return themeChecker.isTheme(this, "material");
     }
 
     @Override
@@ -337,16 +337,16 @@ public class Gallery128252 extends MivorioActivity {
                         // MediaStore content URI they can read.
                         Uri saveUri = saveImageToGallery(id, wallpaperEnabled);
                         File setAsFile = new File(saveUri.getPath());
-                        String setAsFilePath1 = setAsFile.getAbsolutePath();
-                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{setAsFilePath1}, null);
+                        String savedFilePath = setAsFile.getAbsolutePath();
+                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{savedFilePath}, null);
                         // The existing MediaStore row for the file is reused if one is found; a
                         // new row is inserted only when the file is on disk.
                         if (c != null && c.moveToFirst()) { // Retrieve the existing image record
-                            int id1 = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-                            setAsUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id1));
+                            int imageId = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+                            setAsUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                         } else if (setAsFile.exists()) { // Insert the image record
                             ContentValues values = new ContentValues();
-                            values.put(MediaStore.MediaColumns.DATA, setAsFilePath1);
+                            values.put(MediaStore.MediaColumns.DATA, savedFilePath);
                             setAsUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                         if (c != null) c.close();
@@ -656,12 +656,12 @@ public class Gallery128252 extends MivorioActivity {
             public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 int index = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
-                int searchGroupId = 1;
+                int wallpaperGroupId = 1;
 
                 if (wallpaperEnabled) {
                     // The position is used as the menu item id; onContextItemSelected reads it
                     // back as the photo index.
-                    menu.add(searchGroupId, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
+                    menu.add(wallpaperGroupId, index, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
                     menu.add(3, index, Menu.NONE, R.string.photo_context_menu_share);

@@ -287,23 +287,23 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int pixels) {
-        // While the user swipes, both the page on the left (i) and the page on the right (i+1) are
-        // visible, so both need the same caption state.
-        refreshFragment(i, captionsVisible, false);
-        refreshFragment(i+1, captionsVisible, false);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // While the user swipes, both the page on the left (position) and the page on the right
+        // (position+1) are visible, so both need the same caption state.
+        refreshFragment(position, captionsVisible, false);
+        refreshFragment(position+1, captionsVisible, false);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Clears the pager's active view when a new page is selected.
         pager.activeView = null;
-        refreshFragment(i, captionsVisible, false);
+        refreshFragment(position, captionsVisible, false);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SparseItemArray implements IndexedItemStore {
 		this(10);
 	}
 	
-	public SparseItemArray(int size) {
-		this.capacity = size;
+	public SparseItemArray(int capacity) {
+		this.capacity = capacity;
 	}
 	
 	@Override
