@@ -193,7 +193,7 @@ public class Gallery128252 extends MivorioActivity {
             thumbnailSize = Math.min(display.getWidth()/3,display.getHeight()/3);
             columnCount = display.getWidth()/thumbnailSize;
             // If the width does not divide evenly, one more column is added and the size shrinks
-            // in line 304, so the cells always fill the full width.
+            // below, so the cells always fill the full width.
             if(columnCount < (double)display.getWidth()/thumbnailSize) {
                 columnCount++;
             }

@@ -376,11 +376,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
             MenuItem menuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if(menuItem != null){
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-                if (menuItem != null){
-                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    menuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                menuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -578,11 +574,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-        if (themeChecker.isTheme(this, "material")) {
-            return true;
-        } else {
-            return false;
-        }
+        return themeChecker.isTheme(this, "material");
     }
 
     @Override
@@ -606,8 +598,8 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
         String filename = "";
 
         if(position >= 0 && position < photoFilenames.length){
-            if((photoFilenames)[position] != ""){
-                filename = "Gallery128252"+"/"+"gallery_744939_660614_128252"+"/"+photoFilenames[position];
+            if(photoFilenames[position] != ""){
+                filename = "Gallery128252/gallery_744939_660614_128252/"+photoFilenames[position];
             }
         }
         return filename;
@@ -784,7 +776,7 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
 
                 if (photoNames != null && photoTitles != null && photoDescs != null) {
                     fragment = PhotoViewerFragment.newInstance(
-                            "Gallery128252"+"/"+"gallery_744939_660614_128252"+"/"+photoNames[position],
+                            "Gallery128252/gallery_744939_660614_128252/"+photoNames[position],
                             photoTitles[position], photoDescs[position],
                             captionsVisible, captionStore);
                 }
