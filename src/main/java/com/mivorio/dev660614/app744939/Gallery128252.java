@@ -138,19 +138,17 @@ public class Gallery128252 extends MivorioActivity {
                     if (shareEnabled) {
                         String shareFilePath;
                         Intent shareChooser = null;
-                        if (shareEnabled) {
-                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                            shareIntent.setType("image/jpeg");
-                            shareFilePath = getAssetPath(id);
-                            // getAssetPath returns "" when the item has no file; this is a
-                            // reference comparison, so it only matches the same "" literal
-                            // instance.
-                            if (shareFilePath != "") {
-                                // The share stream points at FileAssetProvider, which resolves the
-                                // path after the authority as an asset path.
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app744939.provider.FileAssetProvider/" + shareFilePath));
-                                shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                            }
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
+                        shareFilePath = getAssetPath(id);
+                        // getAssetPath returns "" when the item has no file; this is a
+                        // reference comparison, so it only matches the same "" literal
+                        // instance.
+                        if (shareFilePath != "") {
+                            // The share stream points at FileAssetProvider, which resolves the
+                            // path after the authority as an asset path.
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev660614.app744939.provider.FileAssetProvider/" + shareFilePath));
+                            shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         }
                         if (shareChooser != null) {
                             startActivity(shareChooser);
@@ -329,89 +327,85 @@ public class Gallery128252 extends MivorioActivity {
             // The chooser path is taken on API 9 and up, or when WallpaperChooser is available;
             // otherwise the asset is streamed straight into WallpaperManager.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperChooser.isAvailable()) {
-                if (wallpaperEnabled) {
-                    String setAsFilePath = getAssetPath(id);
-                    Uri setAsUri = null;
-                    if (setAsFilePath != "") {
-                        // A copy is saved to the public Pictures folder first, so other apps get a
-                        // MediaStore content URI they can read.
-                        Uri saveUri = saveImageToGallery(id, wallpaperEnabled);
-                        File setAsFile = new File(saveUri.getPath());
-                        String savedFilePath = setAsFile.getAbsolutePath();
-                        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{savedFilePath}, null);
-                        // The existing MediaStore row for the file is reused if one is found; a
-                        // new row is inserted only when the file is on disk.
-                        if (c != null && c.moveToFirst()) { // Retrieve the existing image record
-                            int imageId = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-                            setAsUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
-                        } else if (setAsFile.exists()) { // Insert the image record
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.MediaColumns.DATA, savedFilePath);
-                            setAsUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        }
-                        if (c != null) c.close();
-                        if (setAsUri != null) {
-                            Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            setAsIntent.setDataAndType(setAsUri, "image/*");
-                            setAsIntent.putExtra("mimeType", "image/*");
-                            // Read and write grants let the chosen app open the MediaStore image.
-                            setAsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent setAsChooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
-                            setAsChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getActivityTitleForAnalytics();
-                            try {
-                                startActivity(setAsChooser);
-                            } catch (ActivityNotFoundException e) {
-                                // With no app to handle ATTACH_DATA, the wallpaper picker is tried
-                                // first, then setting the asset directly.
-                                if (WallpaperChooser.hasSystemPicker()) {
-                                    WallpaperChooser.openSystemPicker(this);
-                                } else { // Fall back to setting the wallpaper directly
-                                    try {
-                                        if (setAsFilePath != "") {
+                String setAsFilePath = getAssetPath(id);
+                Uri setAsUri = null;
+                if (setAsFilePath != "") {
+                    // A copy is saved to the public Pictures folder first, so other apps get a
+                    // MediaStore content URI they can read.
+                    Uri saveUri = saveImageToGallery(id, wallpaperEnabled);
+                    File setAsFile = new File(saveUri.getPath());
+                    String savedFilePath = setAsFile.getAbsolutePath();
+                    Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{savedFilePath}, null);
+                    // The existing MediaStore row for the file is reused if one is found; a
+                    // new row is inserted only when the file is on disk.
+                    if (c != null && c.moveToFirst()) { // Retrieve the existing image record
+                        int imageId = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+                        setAsUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+                    } else if (setAsFile.exists()) { // Insert the image record
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.MediaColumns.DATA, savedFilePath);
+                        setAsUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (c != null) c.close();
+                    if (setAsUri != null) {
+                        Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        setAsIntent.setDataAndType(setAsUri, "image/*");
+                        setAsIntent.putExtra("mimeType", "image/*");
+                        // Read and write grants let the chosen app open the MediaStore image.
+                        setAsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        Intent setAsChooser = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
+                        setAsChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getActivityTitleForAnalytics();
+                        try {
+                            startActivity(setAsChooser);
+                        } catch (ActivityNotFoundException e) {
+                            // With no app to handle ATTACH_DATA, the wallpaper picker is tried
+                            // first, then setting the asset directly.
+                            if (WallpaperChooser.hasSystemPicker()) {
+                                WallpaperChooser.openSystemPicker(this);
+                            } else { // Fall back to setting the wallpaper directly
+                                try {
+                                    if (setAsFilePath != "") {
+                                        try {
+                                            // Set before setStream so WallpaperReceiver shows
+                                            // the success toast when the change broadcast
+                                            // arrives.
+                                            wallpaperPending = true;
+                                            InputStream is = this.getResources().getAssets().open(setAsFilePath);
                                             try {
-                                                // Set before setStream so WallpaperReceiver shows
-                                                // the success toast when the change broadcast
-                                                // arrives.
-                                                wallpaperPending = true;
-                                                InputStream is = this.getResources().getAssets().open(setAsFilePath);
-                                                try {
-                                                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                    wallpaperManager.setStream(is);
-                                                } finally {
-                                                    is.close();
-                                                }
-                                                getActivityTitleForAnalytics();
-                                            } catch (IOException e2) {
-                                                wallpaperPending = false;
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                                wallpaperManager.setStream(is);
+                                            } finally {
+                                                is.close();
                                             }
+                                            getActivityTitleForAnalytics();
+                                        } catch (IOException e2) {
+                                            wallpaperPending = false;
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
-                                    } catch (NullPointerException e2) {
                                     }
+                                } catch (NullPointerException e2) {
                                 }
                             }
                         }
                     }
                 }
-            } else {
-                if (wallpaperEnabled) { // Set the wallpaper directly through WallpaperManager (API < 9)
-                    String imageNamePath = getAssetPath(id);
-                    if (imageNamePath != "") {
+            } else { // Set the wallpaper directly through WallpaperManager (API < 9)
+                String imageNamePath = getAssetPath(id);
+                if (imageNamePath != "") {
+                    try {
+                        wallpaperPending = true;
+                        InputStream is = this.getResources().getAssets().open(imageNamePath);
                         try {
-                            wallpaperPending = true;
-                            InputStream is = this.getResources().getAssets().open(imageNamePath);
-                            try {
-                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                wallpaperManager.setStream(is);
-                            } finally {
-                                is.close();
-                            }
-                            getActivityTitleForAnalytics();
-                        } catch (IOException e2) {
-                            wallpaperPending = false;
-                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                            wallpaperManager.setStream(is);
+                        } finally {
+                            is.close();
                         }
+                        getActivityTitleForAnalytics();
+                    } catch (IOException e2) {
+                        wallpaperPending = false;
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }

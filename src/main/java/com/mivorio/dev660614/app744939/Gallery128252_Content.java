@@ -111,11 +111,9 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                         fileExt = ".jpg";
                     }
                 }else{
-                    if(isWallpaper != true){
-                        if(assetFilename == null || ("".equals(assetFilename))){
-                            assetFilename = "image";
-                            fileExt = ".jpg";
-                        }
+                    if(assetFilename == null || ("".equals(assetFilename))){
+                        assetFilename = "image";
+                        fileExt = ".jpg";
                     }
                 }
                 File imageDir;
@@ -609,17 +607,15 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
         Intent intent = null;
 
         if (shareEnabled) {
-            if (shareEnabled) {
-                intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/jpeg");
-                String assetPath = getPhotoPath(position);
-                if(assetPath != ""){
-                    final Uri photoUri =
-                            Uri.parse("content://com.mivorio.dev660614.app744939.provider.FileAssetProvider/" + assetPath);
-                    intent.putExtra(Intent.EXTRA_STREAM, photoUri);
-                }else{
-                    intent = null;
-                }
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            String assetPath = getPhotoPath(position);
+            if(assetPath != ""){
+                final Uri photoUri =
+                        Uri.parse("content://com.mivorio.dev660614.app744939.provider.FileAssetProvider/" + assetPath);
+                intent.putExtra(Intent.EXTRA_STREAM, photoUri);
+            }else{
+                intent = null;
             }
 
             if (intent != null) {
@@ -654,70 +650,68 @@ public class Gallery128252_Content extends MivorioActivity implements ViewPager.
                     }
                 }
             } else {
-                if (wallpaperEnabled) {
-                    String assetPath = getPhotoPath(position);
-                    if(assetPath != ""){
-                        // exportPhoto can return null, and getPath would then throw.
-                        exportUri = exportPhoto(position, wallpaperEnabled);
-                        File photoFile = new File(exportUri.getPath());
-                        String filePath = photoFile.getAbsolutePath();
+                String assetPath = getPhotoPath(position);
+                if(assetPath != ""){
+                    // exportPhoto can return null, and getPath would then throw.
+                    exportUri = exportPhoto(position, wallpaperEnabled);
+                    File photoFile = new File(exportUri.getPath());
+                    String filePath = photoFile.getAbsolutePath();
 
-                        ContentResolver cr = getContentResolver();
-                        // The image must have a MediaStore content URI for other apps to receive
-                        // it. The code looks up an existing row by file path and inserts one only
-                        // if none is found, so repeated calls reuse the same entry.
-                        Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                new String[]{MediaStore.Images.ImageColumns._ID},
-                                MediaStore.Images.ImageColumns.DATA + "=? ",
-                                new String[]{filePath}, null);
-                        Uri result = null;
-                        if (cursor != null && cursor.moveToFirst()) {
-                            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                            result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        } else {
-                            if (photoFile.exists()) {
-                                ContentValues values = new ContentValues();
-                                values.put(MediaStore.Images.Media.DATA, filePath);
-                                result = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            }
+                    ContentResolver cr = getContentResolver();
+                    // The image must have a MediaStore content URI for other apps to receive
+                    // it. The code looks up an existing row by file path and inserts one only
+                    // if none is found, so repeated calls reuse the same entry.
+                    Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{MediaStore.Images.ImageColumns._ID},
+                            MediaStore.Images.ImageColumns.DATA + "=? ",
+                            new String[]{filePath}, null);
+                    Uri result = null;
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                        result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                    } else {
+                        if (photoFile.exists()) {
+                            ContentValues values = new ContentValues();
+                            values.put(MediaStore.Images.Media.DATA, filePath);
+                            result = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
-                        if (cursor != null) cursor.close();
-                        if (result != null) {
-                            Intent wallpaperSetIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            wallpaperSetIntent.setDataAndType(result, "image/*");
-                            wallpaperSetIntent.putExtra("mimeType", "image/*");
-                            wallpaperSetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    }
+                    if (cursor != null) cursor.close();
+                    if (result != null) {
+                        Intent wallpaperSetIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        wallpaperSetIntent.setDataAndType(result, "image/*");
+                        wallpaperSetIntent.putExtra("mimeType", "image/*");
+                        wallpaperSetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                            final Intent chooserWallpaperIntent = Intent.createChooser(wallpaperSetIntent, getString(R.string.set_as_chooser_title));
-                            // NEW_TASK lets the chosen wallpaper app open in its own task.
-                            chooserWallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        final Intent chooserWallpaperIntent = Intent.createChooser(wallpaperSetIntent, getString(R.string.set_as_chooser_title));
+                        // NEW_TASK lets the chosen wallpaper app open in its own task.
+                        chooserWallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            getActivityTitleForAnalytics();
+                        getActivityTitleForAnalytics();
 
-                            try {
-                                startActivity(chooserWallpaperIntent);
-                            } catch (ActivityNotFoundException e) {
-                                if (WallpaperChooser.hasSystemPicker()) {
-                                    WallpaperChooser.openSystemPicker(this);
-                                } else {
-                                    try {
-                                        if (assetPath != "") {
+                        try {
+                            startActivity(chooserWallpaperIntent);
+                        } catch (ActivityNotFoundException e) {
+                            if (WallpaperChooser.hasSystemPicker()) {
+                                WallpaperChooser.openSystemPicker(this);
+                            } else {
+                                try {
+                                    if (assetPath != "") {
+                                        try {
+                                            wallpaperPending = true;
+                                            InputStream assetIs = getResources().getAssets().open(assetPath);
                                             try {
-                                                wallpaperPending = true;
-                                                InputStream assetIs = getResources().getAssets().open(assetPath);
-                                                try {
-                                                    WallpaperManager.getInstance(this).setStream(assetIs);
-                                                } finally {
-                                                    assetIs.close();
-                                                }
-                                                getActivityTitleForAnalytics();
-                                            } catch (IOException ioe) {
-                                                wallpaperPending = false;
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                                WallpaperManager.getInstance(this).setStream(assetIs);
+                                            } finally {
+                                                assetIs.close();
                                             }
+                                            getActivityTitleForAnalytics();
+                                        } catch (IOException ioe) {
+                                            wallpaperPending = false;
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
-                                    } catch (NullPointerException npe) {
                                     }
+                                } catch (NullPointerException npe) {
                                 }
                             }
                         }
