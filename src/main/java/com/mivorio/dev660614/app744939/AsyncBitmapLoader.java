@@ -126,16 +126,16 @@ public class AsyncBitmapLoader {
     }
   }
 
-  public static abstract interface BitmapLoadListener {
-    public abstract void onBitmapLoaded(BitmapDrawable drawable);
+  public interface BitmapLoadListener {
+    void onBitmapLoaded(BitmapDrawable drawable);
   }
 
-  protected static abstract interface BitmapCache {
-    public abstract boolean contains(String url);
+  protected interface BitmapCache {
+    boolean contains(String url);
 
-    public abstract Bitmap get(String url);
+    Bitmap get(String url);
 
-    public abstract void put(String url, Bitmap bitmap);
+    void put(String url, Bitmap bitmap);
   }
 
   protected static final class MemoryBitmapCache implements BitmapCache {
