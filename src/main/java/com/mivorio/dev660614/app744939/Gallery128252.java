@@ -46,12 +46,11 @@ import java.io.InputStream;
 
 /**
  * Common photo gallery code
+ *
+ * Activity showing a grid of bundled photos, with context-menu actions for setting one as
+ * wallpaper and for sharing one.
  */
 public class Gallery128252 extends MivorioActivity {
-    /**
-     * Activity showing a grid of bundled photos, with context-menu actions for setting one as
-     * wallpaper and for sharing one.
-     */
     private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
     ImageAdapter adapter;
     int colorTheme = -1;
